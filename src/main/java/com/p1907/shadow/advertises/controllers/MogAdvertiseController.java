@@ -1,0 +1,107 @@
+package com.p1907.shadow.advertises.controllers;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.analytics.EventProperties;
+import com.p1907.shadow.advertises.AdvertiseFactory;
+import com.p1907.shadow.advertises.listeners.IAdvertiseListener;
+
+/**
+ * Ad Manager interstitial for the given unit id. One load() reports exactly one of loaded() or
+ * failed().
+ */
+public class MogAdvertiseController extends AdvertiseController {
+    public MogAdvertiseController(Application application, AdvertiseFactory factory, String placement, String optional) {
+        super(application, factory, placement, optional);
+    }
+
+    private PublisherInterstitialAd ad;
+    /**
+     * Set by the first of success, failure or the 15 s timeout. It is never reset, so a reused
+     * instance stays silent.
+     */
+    private boolean completed;
+
+    @Override
+    public void show(Activity activity) {
+        // No-op until loaded. The activity argument is unused.
+        if (ad != null && ad.isLoaded())
+            ad.show();
+    }
+
+    @Override
+    public void destroy() {
+        ad = null;
+    }
+
+    @Override
+    public void load(final IAdvertiseListener listener) {
+        // A null or empty unit id fails at once, skipping analytics.
+        if (placement != null && !placement.isEmpty()) {
+
+            // Posted to the main looper so the ad is always created there.
+            final Runnable runnable = () -> {
+                Analytics.trackEvent(factory.getSession() + "_mog_start", new EventProperties().set("package", application.getPackageName()).set("millis", System.currentTimeMillis()));
+
+                ad = new PublisherInterstitialAd(application);
+                ad.setAdUnitId(placement);
+                ad.setAdListener(new AdListener() {
+                    @Override public void onAdClosed() {
+                        // Not gated by completed, so it may follow loaded().
+                        listener.closed();
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        if (!completed) {
+                            Analytics.trackEvent(factory.getSession() + "_mog_loaded", new EventProperties().set("package", application.getPackageName()).set("millis", System.currentTimeMillis()));
+
+                            completed = true;
+
+                            listener.loaded();
+                        }
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        if (!completed) {
+                            Analytics.trackEvent(factory.getSession() + "_mog_failed", new EventProperties().set("package", application.getPackageName()).set("millis", System.currentTimeMillis()).set("code", errorCode));
+
+                            completed = true;
+
+                            listener.failed();
+                        }
+                    }
+                });
+
+                ad.loadAd(new PublisherAdRequest.Builder().build());
+            };
+
+            handler.post(runnable);
+
+            (new Handler()).postDelayed(() -> {
+                // Fires 15000 ms after load() on the caller's looper, which must exist.
+                if (!completed) {
+                    Analytics.trackEvent(factory.getSession() + "_mog_timeout", new EventProperties().set("package", application.getPackageName()).set("millis", System.currentTimeMillis()));
+
+                    completed = true;
+
+                    // Detaching the listener also suppresses closed().
+                    ad.setAdListener(null);
+
+                    // Cancels a still-queued build so no request starts after failure.
+                    handler.removeCallbacks(runnable);
+
+                    listener.failed();
+                }
+            }, 15000);
+        } else
+            listener.failed();
+    }
+}
