@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin SDK, which needs libraries the registries here do not serve: see README.
+package com.applovin.adview;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+
+/** Makes the dialogs that show interstitials. */
+public class AppLovinInterstitialAd {
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+        return new AppLovinInterstitialAdDialog(sdk);
+    }
+}

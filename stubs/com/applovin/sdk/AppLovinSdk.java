@@ -1,0 +1,33 @@
+// Stand-in for the AppLovin SDK, which needs libraries the registries here do not serve: see README.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+import com.applovin.impl.sdk.AppLovinInternalSdkSettings;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** One instance per SDK key, which keeps the settings it was first given. */
+public class AppLovinSdk {
+    private static final Map<String, AppLovinSdk> instances = new HashMap<>();
+
+    public static synchronized AppLovinSdk getInstance(String sdkKey, AppLovinInternalSdkSettings settings, Context context) {
+        return instances.computeIfAbsent(sdkKey, key -> new AppLovinSdk(settings));
+    }
+
+    private AppLovinSdk(AppLovinInternalSdkSettings settings) {
+        this.settings = settings;
+    }
+
+    private final AppLovinInternalSdkSettings settings;
+    private final AppLovinAdService adService = new AppLovinAdService();
+
+    public AppLovinInternalSdkSettings getSettings() {
+        return settings;
+    }
+
+    public AppLovinAdService getAdService() {
+        return adService;
+    }
+}
