@@ -94,7 +94,8 @@ public class AppotaAdvertiseController extends AdvertiseController {
                     completed = true;
                     
                     // Detaching the listener also stops closed() for this ad.
-                    ad.setAdListener(null);
+                    if (ad != null)
+                        ad.setAdListener(null);
 
                     // Cancels the build if it is still queued, so no request starts after failure.
                     handler.removeCallbacks(runnable);

@@ -95,7 +95,8 @@ public class FacebookAdvertiseController extends AdvertiseController {
                     completed = true;
 
                     // With the listener removed, the dismissal no longer reaches closed().
-                    ad.setAdListener(null);
+                    if (ad != null)
+                        ad.setAdListener(null);
 
                     // Drops the build if it is still pending.
                     handler.removeCallbacks(runnable);

@@ -93,7 +93,8 @@ public class MogAdvertiseController extends AdvertiseController {
                     completed = true;
 
                     // Detaching the listener also suppresses closed().
-                    ad.setAdListener(null);
+                    if (ad != null)
+                        ad.setAdListener(null);
 
                     // Cancels a still-queued build so no request starts after failure.
                     handler.removeCallbacks(runnable);

@@ -93,7 +93,8 @@ public class NetlinkAdvertiseController extends AdvertiseController {
                     completed = true;
 
                     // Removing the listener also stops closed() from reaching the caller.
-                    ad.setAdListener(null);
+                    if (ad != null)
+                        ad.setAdListener(null);
 
                     // Drops the build if it has not run yet.
                     handler.removeCallbacks(runnable);

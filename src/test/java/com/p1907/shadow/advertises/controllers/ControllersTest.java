@@ -144,4 +144,15 @@ public class ControllersTest {
         verifyNoMoreInteractions(listener);
         assertEquals(List.of("s1_" + network + "_start", "s1_" + network + "_timeout"), events());
     }
+
+    @Test
+    public void destroyWhileLoadingStillFailsAtTimeout() {
+        nextLoads.accept(SILENT);
+        controller.load(listener);
+        idle(0);
+        controller.destroy();
+        idle(15000);
+        verify(listener).failed();
+        verifyNoMoreInteractions(listener);
+    }
 }
