@@ -3,8 +3,6 @@ package com.applovin.sdk;
 
 import android.content.Context;
 
-import com.applovin.impl.sdk.AppLovinInternalSdkSettings;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,18 +10,18 @@ import java.util.Map;
 public class AppLovinSdk {
     private static final Map<String, AppLovinSdk> instances = new HashMap<>();
 
-    public static synchronized AppLovinSdk getInstance(String sdkKey, AppLovinInternalSdkSettings settings, Context context) {
+    public static synchronized AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
         return instances.computeIfAbsent(sdkKey, key -> new AppLovinSdk(settings));
     }
 
-    private AppLovinSdk(AppLovinInternalSdkSettings settings) {
+    private AppLovinSdk(AppLovinSdkSettings settings) {
         this.settings = settings;
     }
 
-    private final AppLovinInternalSdkSettings settings;
+    private final AppLovinSdkSettings settings;
     private final AppLovinAdService adService = new AppLovinAdService();
 
-    public AppLovinInternalSdkSettings getSettings() {
+    public AppLovinSdkSettings getSettings() {
         return settings;
     }
 

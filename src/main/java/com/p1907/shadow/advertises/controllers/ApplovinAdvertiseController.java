@@ -6,12 +6,12 @@ import android.os.Handler;
 
 import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
-import com.applovin.impl.sdk.AppLovinInternalSdkSettings;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkSettings;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.analytics.EventProperties;
 import com.p1907.shadow.advertises.AdvertiseFactory;
@@ -60,14 +60,14 @@ public class ApplovinAdvertiseController extends AdvertiseController {
         Analytics.trackEvent(factory.getSession() + "_applovin_start", new EventProperties().set("package", application.getPackageName()).set("millis", System.currentTimeMillis()));
 
         // Mutes sound on the SDK instance before the request is made.
-        AppLovinSdk.getInstance(optional, new AppLovinInternalSdkSettings(application), application).getSettings().setMuted(true);
+        AppLovinSdk.getInstance(optional, new AppLovinSdkSettings(application), application).getSettings().setMuted(true);
 
-        AppLovinSdk.getInstance(optional, new AppLovinInternalSdkSettings(application), application).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
+        AppLovinSdk.getInstance(optional, new AppLovinSdkSettings(application), application).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
                 // The dialog is assigned before the completed check, so an ad arriving after the
                 // timeout still becomes showable even though failed() was already reported.
-                ApplovinAdvertiseController.this.ad = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(optional, new AppLovinInternalSdkSettings(application), application), application);
+                ApplovinAdvertiseController.this.ad = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(optional, new AppLovinSdkSettings(application), application), application);
                 ApplovinAdvertiseController.this.ad.setAdDisplayListener(new AppLovinAdDisplayListener() {
                     @Override
                     public void adDisplayed(AppLovinAd ad) {
@@ -110,7 +110,7 @@ public class ApplovinAdvertiseController extends AdvertiseController {
 
                 // Exceptions here are swallowed so failed() is still reported.
                 try {
-                    AppLovinSdk.getInstance(optional, new AppLovinInternalSdkSettings(application), application).getAdService().removeAdUpdateListener(null, AppLovinAdSize.INTERSTITIAL);
+                    AppLovinSdk.getInstance(optional, new AppLovinSdkSettings(application), application).getAdService().removeAdUpdateListener(null, AppLovinAdSize.INTERSTITIAL);
                 } catch (Exception e) {}
 
                 listener.failed();

@@ -1,11 +1,11 @@
 // Stand-in for the AppLovin SDK, which needs libraries the registries here do not serve: see README.
-package com.applovin.impl.sdk;
+package com.applovin.sdk;
 
 import android.content.Context;
 
 /** An SDK instance's settings. */
-public class AppLovinInternalSdkSettings {
-    public AppLovinInternalSdkSettings(Context context) {
+public class AppLovinSdkSettings {
+    public AppLovinSdkSettings(Context context) {
     }
 
     private boolean muted;
