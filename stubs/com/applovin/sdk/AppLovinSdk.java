@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin SDK, which needs libraries the registries here do not serve: see README.
+// Stand-in for the AppLovin SDK, whose served versions lack the older calls the controller makes: see README.
 package com.applovin.sdk;
 
 import android.content.Context;
